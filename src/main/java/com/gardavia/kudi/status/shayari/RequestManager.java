@@ -1,0 +1,48 @@
+package com.gardavia.kudi.status.shayari;
+
+import android.content.Context;
+
+import com.a.a.a.m;
+import com.a.a.n;
+
+/**
+ * Process-wide singleton. The context from the first call is kept and later ones are ignored. The
+ * queue is built lazily from the application context.
+ */
+public class RequestManager {
+
+    private static RequestManager instance;
+    private static Context appContext;
+
+    private n requestQueue;
+
+    private RequestManager(Context context) {
+        appContext = context;
+        requestQueue = getRequestQueue();
+    }
+
+    /**
+     * Synchronized so that concurrent first calls create only one instance.
+     */
+    public static synchronized RequestManager getInstance(Context context) {
+
+        if (instance == null) {
+            instance = new RequestManager(context);
+        }
+        return instance;
+    }
+
+    public n getRequestQueue() {
+        if (requestQueue == null) {
+            // if you the application context, there is no need of calling
+            // .getApplicationContext() here
+            requestQueue = m.a(appContext.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    public <T> void addToRequestQueue(com.a.a.m<T> req, String tag) {
+        req.a((Object) tag);
+        getRequestQueue().a(req);
+    }
+}
