@@ -16,9 +16,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
@@ -44,10 +44,10 @@ import com.gardavia.kudi.status.shayari.fragment.StatusListFragment;
  * menuIcon and fragmentManager are static, so they always refer to the most recently created
  * instance.
  */
-public class MainActivity extends android.support.v7.app.e implements NavigationView.a {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     NavigationView navigationView;
-    public static h currentFragment;
+    public static Fragment currentFragment;
     public static boolean homeSelected;
     AppConfig appConfig;
     Handler mainHandler;
@@ -58,7 +58,7 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
     SharedPreferences.Editor prefsEditor;
     SharedPreferences prefs;
     Handler delayHandler;
-    private static m fragmentManager;
+    private static FragmentManager fragmentManager;
 
     /**
      * Sets the asset font over the whole title of the item.
@@ -173,15 +173,15 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
      * The title change and the fragment transaction are posted to the main handler, so they run
      * after the current callback returns.
      */
-    public void showFragment(final int title, final h fragment) {
+    public void showFragment(final int title, final Fragment fragment) {
         final String titleText = getString(title);
         Runnable mPendingRunnable = new Runnable() {
             @Override
             public void run() {
                 titleView.setText(titleText);
-                r fragmentTransaction = f().a();
-                fragmentTransaction.a(R.id.content_frame, fragment, titleText);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.content_frame, fragment, titleText);
+                fragmentTransaction.commit();
             }
         };
 
@@ -235,7 +235,7 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
     }
     boolean backPressed = false;
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         Runnable runnable;
         int id = item.getItemId();
         // homeSelected is set to true for every item except home, so BACK on any other screen
@@ -296,7 +296,7 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -367,7 +367,7 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // The static flag outlives an earlier instance, so it is reset on every create.
         homeSelected = false;
 
@@ -379,15 +379,15 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
         // The scrim is transparent, and the content slides along with the drawer by drawer width ×
         // offset. For example, a 300 px drawer that is half open moves the content 150 px.
         drawer.setScrimColor(Color.TRANSPARENT);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(this, drawer, 0, 0) {
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, 0, 0) {
             @Override
-            public void a(View drawerView, float slideOffset) {
-                super.a(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
                 float moveFactor = (drawerView.getWidth() * slideOffset);
                 contentLayout.setTranslationX(moveFactor);
             }
         };
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // This relies on the version the splash screen stored before starting this activity.
         checkUpdate();
 
@@ -414,17 +414,17 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
             applyFont(mi);
         }
 
-        fragmentManager = MainActivity.this.f();
+        fragmentManager = MainActivity.this.getSupportFragmentManager();
         currentFragment = new StatusListFragment("home");
         showFragment(R.string.app_name, currentFragment);
 
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawer.g(Gravity.START)) {
-                    drawer.f(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawer(Gravity.START);
                 } else {
-                    drawer.e(Gravity.START);
+                    drawer.openDrawer(Gravity.START);
                 }
             }
         });

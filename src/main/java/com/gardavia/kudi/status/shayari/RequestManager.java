@@ -2,8 +2,8 @@ package com.gardavia.kudi.status.shayari;
 
 import android.content.Context;
 
-import com.a.a.a.m;
-import com.a.a.n;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 
 /**
  * Process-wide singleton. The context from the first call is kept and later ones are ignored. The
@@ -14,7 +14,7 @@ public class RequestManager {
     private static RequestManager instance;
     private static Context appContext;
 
-    private n requestQueue;
+    private RequestQueue requestQueue;
 
     private RequestManager(Context context) {
         appContext = context;
@@ -32,17 +32,17 @@ public class RequestManager {
         return instance;
     }
 
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             // if you the application context, there is no need of calling
             // .getApplicationContext() here
-            requestQueue = m.a(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(com.a.a.m<T> req, String tag) {
-        req.a((Object) tag);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req, String tag) {
+        req.setTag((Object) tag);
+        getRequestQueue().add(req);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Loads remote KEYWORD/VALUE settings into AppConfig, then opens MainActivity. A null or empty
  * response, or a status of "false", returns without opening MainActivity.
  */
-public class Splash_activity extends android.support.v7.app.e {
+public class Splash_activity extends android.support.v7.app.AppCompatActivity {
 
     private static int splashDelay = 3000;
     AppConfig appConfig;
@@ -28,10 +28,10 @@ public class Splash_activity extends android.support.v7.app.e {
     private void fetchAppList(final Context context) {
         boolean isConnected = AdManager.isNetworkAvailable(context);
         if (isConnected == true) {
-            l jsonObjReq = new l(0, AdManager.keywordUrl,
-                    new o.b<String>() {
+            StringRequest jsonObjReq = new StringRequest(0, AdManager.keywordUrl,
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             if (response != null) {
                                 if (response == "") {
                                     return;
@@ -89,15 +89,15 @@ public class Splash_activity extends android.support.v7.app.e {
                         }
 
                     },
-                    new o.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(t error) {
+                        public void onErrorResponse(VolleyError error) {
                             Log.e("TAG", "AppList Error: " + error.getMessage());
                             openMainActivity();
                         }
                     }) {
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     return params;
                 }

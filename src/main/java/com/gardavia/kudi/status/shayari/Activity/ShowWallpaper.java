@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
-import android.support.v7.app.e;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * starting at the "POS" index. Ad placeholder rows are included, so indices match the list screen
  * one to one.
  */
-public class ShowWallpaper extends e {
+public class ShowWallpaper extends AppCompatActivity {
 
 
     Context context;
@@ -86,7 +86,7 @@ public class ShowWallpaper extends e {
      * Item views come from pager_item, whose root must be a RelativeLayout. The last two methods
      * cast to it and would throw otherwise.
      */
-    public class WallpaperPagerAdapter extends p {
+    public class WallpaperPagerAdapter extends PagerAdapter {
         LayoutInflater inflater;
         Context context;
         ArrayList<StatusItem> statuses;
@@ -101,13 +101,13 @@ public class ShowWallpaper extends e {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return statuses.size();
         }
 
 
         @Override
-        public Object a(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             final View layout = inflater.inflate(R.layout.pager_item, container, false);
 
             TextView tvSms = layout.findViewById(R.id.tv_viewpage);
@@ -215,13 +215,13 @@ public class ShowWallpaper extends e {
 
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             RelativeLayout layout = (RelativeLayout) object;
             container.removeView(layout);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             RelativeLayout layout = (RelativeLayout) object;
             return view == layout;
         }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Lists one category's statuses, either all of them or only favourites, with native ad rows mixed
  * in when online. Tapping a row opens ShowWallpaper at that row's index in sharedStatuses.
  */
-public class Stutus_collection extends e {
+public class Stutus_collection extends AppCompatActivity {
 
 
     Context context;
@@ -97,7 +97,7 @@ public class Stutus_collection extends e {
      */
     @Override
     public void onResume() {
-        adapter.e();
+        adapter.notifyDataSetChanged();
         super.onResume();
     }
 
@@ -167,7 +167,7 @@ public class Stutus_collection extends e {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new am());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter gets this same list object, so replacements made in ShowWallpaper are what
         // this adapter reads.
         sharedStatuses = withAdSlots(statuses);
@@ -187,7 +187,7 @@ public class Stutus_collection extends e {
      * One view type serves both kinds of row. Each binding therefore sets card and adContainer
      * visibility in both branches, since holders are reused for either kind.
      */
-    public class CollectionAdapter extends RecyclerView.a {
+    public class CollectionAdapter extends RecyclerView.Adapter {
         Context context;
         ArrayList<StatusItem> statuses;
 
@@ -197,7 +197,7 @@ public class Stutus_collection extends e {
             this.statuses = statuses;
         }
 
-        public class ItemViewHolder extends RecyclerView.x {
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
             public TextView categoryText;
             public CardView card;
             public ImageView favouriteIcon, copyIcon, shareIcon;
@@ -219,11 +219,6 @@ public class Stutus_collection extends e {
         /**
          * Every holder is an ItemViewHolder, which the cast in the binding method relies on.
          */
-        @Override
-        public CollectionAdapter.ItemViewHolder b(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-
         public ItemViewHolder onCreateViewHolder(ViewGroup parent,
                                                  int viewType) {
 
@@ -237,7 +232,7 @@ public class Stutus_collection extends e {
 
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             a((ItemViewHolder) holder, position);
         }
 
@@ -347,7 +342,7 @@ public class Stutus_collection extends e {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return statuses.size();
         }
 

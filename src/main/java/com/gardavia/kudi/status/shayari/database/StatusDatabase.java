@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.c.a.a;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.gardavia.kudi.status.shayari.model.StatusItem;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Reads categories and statuses from panjabi_status.sqlite. The file name and version 9 are passed
  * to the superclass.
  */
-public class StatusDatabase extends a{
+public class StatusDatabase extends SQLiteAssetHelper{
  private SQLiteDatabase db;
 
 	private Context context;

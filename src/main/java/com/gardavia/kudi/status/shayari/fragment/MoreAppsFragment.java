@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.gardavia.kudi.status.shayari.AdManager;
 import com.gardavia.kudi.status.shayari.AppConfig;
 import com.gardavia.kudi.status.shayari.R;
@@ -33,7 +33,7 @@ import org.json.JSONException;
  * Lists other apps from the JSON array text returned by AppConfig.getMoreApp. Tapping a row opens
  * that app's PlayStoreUrl.
  */
-public class MoreAppsFragment extends h {
+public class MoreAppsFragment extends Fragment {
 
 	AppConfig moreAppsLoader;
 	String jsonData;
@@ -47,11 +47,11 @@ public class MoreAppsFragment extends h {
 	ImageView menuIcon;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.more_aapp, container, false);
-		b(true);
-		context = f();
+		setHasOptionsMenu(true);
+		context = getActivity();
 
 		titleView = (TextView) view.findViewById(R.id.tvTitle);
 		menuIcon = (ImageView) view.findViewById(R.id.img_menu);
@@ -102,7 +102,7 @@ public class MoreAppsFragment extends h {
 				// i indexes apps, the same list the adapter displays.
 				Uri uri = Uri.parse(apps.get(i).playStoreUrl);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				a(intent);
+				startActivity(intent);
 
 			}
 		});
@@ -161,7 +161,7 @@ public class MoreAppsFragment extends h {
 
 			String url = apps.get(position).getIconUrl();
 			// loads the app icon from its URL into the image view
-			c_2.b(context).a(url).a(iv_app);
+			Glide.with(context).load(url).into(iv_app);
 
 			return view;
 
@@ -169,14 +169,14 @@ public class MoreAppsFragment extends h {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 	}
 
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.gardavia.kudi.status.shayari.model.StatusItem;
 import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
-public class StatusListFragment extends h {
+public class StatusListFragment extends Fragment {
 
     String type;
     StatusListAdapter adapter;
@@ -48,12 +48,12 @@ public class StatusListFragment extends h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.homefragment, container, false);
-        b(true);
+        setHasOptionsMenu(true);
 
-        context = f();
+        context = getActivity();
         LinearLayout adcontainer = (LinearLayout) view.findViewById(R.id.linear_banner);
         AdManager.loadBannerAd(context, adcontainer);
 
@@ -92,7 +92,7 @@ public class StatusListFragment extends h {
                 intent_stutus_collection.putExtra("name_category_name", shared_shyari_name);
                 // Forwards the list mode ("home" or "fov") under the is_fov key.
                 intent_stutus_collection.putExtra("is_fov", type);
-                a(intent_stutus_collection);
+                startActivity(intent_stutus_collection);
             }
         });
 
@@ -100,15 +100,15 @@ public class StatusListFragment extends h {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
     }
 
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
 }
