@@ -34,7 +34,7 @@ public class SplashTest {
     @Before
     public void serve() throws Exception {
         Screens.resetAds();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = answer.getBytes(UTF_8);
             exchange.sendResponseHeaders(code, body.length);
