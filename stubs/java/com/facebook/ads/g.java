@@ -3,17 +3,11 @@
  */
 package com.facebook.ads;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public final class g {
-    static final Set<String> testDevices = new LinkedHashSet<String>();
-
     private g() {
     }
 
-    /** Adds a device that is to get test ads. */
+    /** Adds a device that is to get test ads; the stand-in network serves none, so nothing is kept. */
     public static void a(String deviceId) {
-        testDevices.add(deviceId);
     }
 }

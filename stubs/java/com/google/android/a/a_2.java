@@ -14,12 +14,11 @@ public abstract class a_2 {
         int read(k_2 formatHolder, e buffer, boolean formatRequired);
     }
 
-    private final int trackType;
     private int index;
     private SampleSource source;
 
+    /** trackType is the engine's track kind; the stand-in drives one renderer and doesn't read it. */
     public a_2(int trackType) {
-        this.trackType = trackType;
     }
 
     public final void setIndex(int index) {
