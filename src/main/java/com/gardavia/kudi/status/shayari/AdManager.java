@@ -83,6 +83,7 @@ public class AdManager {
             return;
         }
         bannerAdView = new e_2(context);
+        final e_2 loadingAdView = bannerAdView;
         if (isNetworkAvailable(context)) {
             bannerAdView.setVisibility(View.VISIBLE);
             bannerAdView.setEnabled(true);
@@ -113,7 +114,7 @@ public class AdManager {
                     Log.i("Ads", "onAdFailedToLoad");
                     layout.removeAllViews();
                     layout.setVisibility(View.GONE);
-                    bannerAdView.setVisibility(View.GONE);
+                    loadingAdView.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -181,7 +181,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 titleView.setText(titleText);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.content_frame, fragment, titleText);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         };
 
@@ -206,10 +206,15 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        cntxt.startActivity(new Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id="
-                                        + packageName)));
+                        try {
+                            cntxt.startActivity(new Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id="
+                                            + packageName)));
+                        } catch (ActivityNotFoundException e) {
+                            cntxt.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
+                                    + packageName)));
+                        }
                         if (prefsEditor != null) {
                             prefsEditor.putBoolean("dontshowagain", true);
                             prefsEditor.commit();
@@ -324,6 +329,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         if (exit) {
             if (backPressed == true) {
                 super.onBackPressed();
+                return;
             }
 
             backPressed = true;
@@ -346,6 +352,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         } else {
             if (backPressed == true) {
                 super.onBackPressed();
+                return;
             }
 
             backPressed = true;

@@ -6,8 +6,8 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 
 /**
- * Process-wide singleton. The context from the first call is kept and later ones are ignored. The
- * queue is built lazily from the application context.
+ * Process-wide singleton. The application context of the first call's context is kept and later
+ * ones are ignored. The queue is built lazily from it.
  */
 public class RequestManager {
 
@@ -17,7 +17,7 @@ public class RequestManager {
     private RequestQueue requestQueue;
 
     private RequestManager(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         requestQueue = getRequestQueue();
     }
 

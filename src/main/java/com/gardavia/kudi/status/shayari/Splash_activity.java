@@ -33,7 +33,7 @@ public class Splash_activity extends android.support.v7.app.AppCompatActivity {
                         @Override
                         public void onResponse(String response) {
                             if (response != null) {
-                                if (response == "") {
+                                if (response.equals("")) {
                                     return;
                                 }
 

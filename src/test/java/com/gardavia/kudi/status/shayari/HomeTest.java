@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -160,15 +162,21 @@ public class HomeTest {
         pick(R.id.nav_rate);
         assertEquals(Uri.parse(MARKET), started().getData());
 
-        String web = "http://play.google.com/store/apps/details?id=com.gardavia.kudi.status.shayari";
+        Uri web = noStoreApp();
+        pick(R.id.nav_rate);
+        assertEquals(web, started().getData());
+    }
+
+    /** Leaves a browser but no store app; returns the store's web page. */
+    private Uri noStoreApp() {
+        Uri web = Uri.parse("http://play.google.com/store/apps/details?id=com.gardavia.kudi.status.shayari");
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser);
         shadowOf(app()).checkActivities(true);
-        pick(R.id.nav_rate);
-        assertEquals(Uri.parse(web), started().getData());
+        return web;
     }
 
     @Test
@@ -228,6 +236,30 @@ public class HomeTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Screens.idle();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void exitDialogRateNowOpensTheWebPageWithoutAStoreApp() {
+        main = Screens.openMain();
+        Uri web = noStoreApp();
+        main.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertEquals(web, started().getData());
+    }
+
+    @Test
+    public void favouritesPickedWhileCoveredShowOnReturn() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        Screens.idle();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_gallery, 0);
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        Screens.idleFor(300);
+        screen.restart().resume();
+        Screens.idle();
+        assertEquals("My Favourite", title());
+        assertTrue(main.findViewById(R.id.no_events).isShown());
     }
 
     @Test

@@ -54,6 +54,7 @@ public class StatusDatabase extends SQLiteAssetHelper{
 				statuses.add(status);
 				Log.e("ARRAY", status.toString());
 			}
+			c.close();
 		}
 		return statuses;
 	}
@@ -76,6 +77,7 @@ public class StatusDatabase extends SQLiteAssetHelper{
 				status.favouriteStatus = "no";
 				statuses.add(status);
 			}
+			c.close();
 		}
 		return statuses;
 	}
@@ -114,6 +116,7 @@ public class StatusDatabase extends SQLiteAssetHelper{
 						.getString(c.getColumnIndex(categoryIdColumn));
 				statuses.add(status);
 			}
+			c.close();
 		}
 		return statuses;
 	}
@@ -136,6 +139,7 @@ public class StatusDatabase extends SQLiteAssetHelper{
                             statuses.add(status);
                             Log.e("ARRAY", status.favourite);
                     }
+                    c.close();
             }
             return statuses;
     }

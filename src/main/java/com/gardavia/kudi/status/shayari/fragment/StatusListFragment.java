@@ -31,10 +31,9 @@ public class StatusListFragment extends Fragment {
     StatusDatabase database;
     Context context;
     /**
-     * This list is static, so every instance shares it. The click handler reads this field, not
-     * the adapter.
+     * Each instance keeps its own list. The click handler reads this field, not the adapter.
      */
-    public static ArrayList<StatusItem> statusItems;
+    public ArrayList<StatusItem> statusItems;
     TextView emptyView;
 
 
