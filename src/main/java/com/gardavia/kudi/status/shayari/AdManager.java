@@ -10,17 +10,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.facebook.ads.b;
-import com.facebook.ads.d;
-import com.facebook.ads.g;
-import com.facebook.ads.n;
-import com.facebook.ads.p;
-import com.facebook.ads.q;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -34,10 +34,10 @@ import java.net.URL;
 public class AdManager {
 
     public static Handler delayHandler;
-    public static volatile h interstitialAd;
+    public static volatile InterstitialAd interstitialAd;
 
-    static n nativeAd;
-    static e_2 bannerAdView;
+    static NativeAd nativeAd;
+    static AdView bannerAdView;
     public static boolean adCooldown = false;
     static AppConfig adConfig;
     public static String lastAdId = "";
@@ -82,35 +82,35 @@ public class AdManager {
         if (bannerId==""){
             return;
         }
-        bannerAdView = new e_2(context);
-        final e_2 loadingAdView = bannerAdView;
+        bannerAdView = new AdView(context);
+        final AdView loadingAdView = bannerAdView;
         if (isNetworkAvailable(context)) {
             bannerAdView.setVisibility(View.VISIBLE);
             bannerAdView.setEnabled(true);
-            bannerAdView.setAdSize(d_2.a);
+            bannerAdView.setAdSize(AdSize.BANNER);
             bannerAdView.setAdUnitId(bannerId);
             layout.setVisibility(View.VISIBLE);
-            c_2 adRequest = new c_2.a().a();
-            bannerAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(adRequest);
             // Clearing first keeps a single banner in layout when this runs again for the same
             // container.
             layout.removeAllViews();
             layout.addView(bannerAdView);
-            bannerAdView.setAdListener(new a_2() {
+            bannerAdView.setAdListener(new AdListener() {
 
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                     Log.i("Ads", "onAdLoaded");
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     Log.i("Ads", "onAdClosed");
                 }
 
                 // On a failed load the whole container collapses, so no blank strip remains.
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.i("Ads", "onAdFailedToLoad");
                     layout.removeAllViews();
                     layout.setVisibility(View.GONE);
@@ -118,18 +118,18 @@ public class AdManager {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
                     Log.i("Ads", "onAdLeftApplication");
                 }
 
                 @Override
-                public void a() {
+                public void onAdOpened() {
                     Log.i("Ads", "onAdOpened");
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
             });
         } else {
@@ -193,9 +193,9 @@ public class AdManager {
      * left untouched.
      */
     public static void showNativeAd(Context context, LinearLayout ll) {
-        if (nativeAd != null && nativeAd.k()) {
+        if (nativeAd != null && nativeAd.isAdLoaded()) {
             ll.removeAllViews();
-            ll.addView(q.a(context, nativeAd, q.a.HEIGHT_300));
+            ll.addView(NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300));
         }
         loadNativeAd(context);
 
@@ -212,15 +212,15 @@ public class AdManager {
                 Toast.makeText(context, context.getResources().getString(R.string.networklost), Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                interstitialAd = new h(context);
+                interstitialAd = new InterstitialAd(context);
                 adConfig = new AppConfig(context);
                 String adId = adConfig.getFullAdsId();
                 Log.e("getPRE_KGoogleFullAdsID" , adId);
                 if (!adId.isEmpty()) {
-                    interstitialAd.a(adId);
-                    c_2 adRequest = new c_2.a().a();
+                    interstitialAd.setAdUnitId(adId);
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
-                    interstitialAd.a(adRequest);
+                    interstitialAd.loadAd(adRequest);
                 }
 
             }
@@ -230,12 +230,12 @@ public class AdManager {
     }
 
     /**
-     * Same pattern as showNativeAd. The previous instance is shown only when its a() check passes,
+     * Same pattern as showNativeAd. The previous instance is shown only when its isLoaded() check passes,
      * then a fresh one is set up for the next call.
      */
     public static void showInterstitialAd(Context context) {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         loadInterstitialAd(context);
 
@@ -250,17 +250,17 @@ public class AdManager {
         if (AdManager.isNetworkAvailable(context)) {
             adConfig = new AppConfig(context);
             String native_id = adConfig.getFbNative();
-            nativeAd = new n(context, native_id);
+            nativeAd = new NativeAd(context, native_id);
             Log.e("getPRE_KFbNative" , native_id);
-            g.a("YOUR_TEST_DEVICE_ID");
-            nativeAd.a(new p() {
+            AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
+            nativeAd.setAdListener(new NativeAdListener() {
 
                 @Override
-                public void a(b ad) {
+                public void onAdLoaded(Ad ad) {
                 }
 
                 @Override
-                public void a(b ad, d adError) {
+                public void onError(Ad ad, AdError adError) {
                     // Set on the first error and never cleared here. Later successful loads don't
                     // reset it.
                     facebookAdFailed = true;
@@ -268,19 +268,19 @@ public class AdManager {
                 }
 
                 @Override
-                public void d(b ad) {
+                public void onMediaDownloaded(Ad ad) {
                     Log.e("facebookNative", "Error");
                 }
 
                 @Override
-                public void b(b ad) {
+                public void onAdClicked(Ad ad) {
                 }
 
                 @Override
-                public void c(b ad) {
+                public void onLoggingImpression(Ad ad) {
                 }
             });
-            nativeAd.j();
+            nativeAd.loadAd();
 
         }
     }

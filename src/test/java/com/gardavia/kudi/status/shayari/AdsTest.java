@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import com.gardavia.kudi.status.shayari.Activity.ShowWallpaper;
 import com.gardavia.kudi.status.shayari.Activity.Stutus_collection;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class AdsTest {
     public void bannerGoesIntoItsSlotThenTheSlotCollapsesOnFailure() {
         ActivityController<Stutus_collection> controller = Robolectric.buildActivity(Stutus_collection.class, category()).create();
         LinearLayout slot = controller.get().findViewById(R.id.linear_banner);
-        assertTrue(slot.getChildAt(0) instanceof e_2);
+        assertTrue(slot.getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, slot.getVisibility());
 
         Screens.idle();
@@ -60,7 +60,7 @@ public class AdsTest {
     @Test
     public void interstitialIsAskedForAtMostOnceIn30SecondsAcrossListAndPager() {
         Robolectric.buildActivity(Stutus_collection.class, category()).setup();
-        h first = AdManager.interstitialAd;
+        InterstitialAd first = AdManager.interstitialAd;
         assertTrue(first != null && AdManager.adCooldown);
 
         Robolectric.buildActivity(ShowWallpaper.class).setup();

@@ -3,19 +3,19 @@
  */
 package com.facebook.ads;
 
-public interface p {
+public interface NativeAdListener {
     /** The ad loaded. */
-    void a(b ad);
+    void onAdLoaded(Ad ad);
 
     /** The ad failed to load. */
-    void a(b ad, d error);
+    void onError(Ad ad, AdError error);
 
     /** The ad was clicked. */
-    void b(b ad);
+    void onAdClicked(Ad ad);
 
     /** The ad's impression was logged. */
-    void c(b ad);
+    void onLoggingImpression(Ad ad);
 
     /** The ad's media downloaded. */
-    void d(b ad);
+    void onMediaDownloaded(Ad ad);
 }

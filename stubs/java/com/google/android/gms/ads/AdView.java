@@ -9,16 +9,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class e_2 extends FrameLayout {
-    private d_2 adSize;
+public class AdView extends FrameLayout {
+    private AdSize adSize;
     private String adUnitId;
-    private a_2 adListener;
+    private AdListener adListener;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(d_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -26,17 +26,17 @@ public class e_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(a_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Loads an ad for the request; the stand-in network has none to fill it with. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a(c_2.ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });

@@ -3,11 +3,11 @@
  */
 package com.facebook.ads;
 
-public final class g {
-    private g() {
+public final class AdSettings {
+    private AdSettings() {
     }
 
     /** Adds a device that is to get test ads; the stand-in network serves none, so nothing is kept. */
-    public static void a(String deviceId) {
+    public static void addTestDevice(String deviceId) {
     }
 }

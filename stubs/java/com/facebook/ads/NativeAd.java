@@ -8,36 +8,33 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class n implements b {
-    /** The code the stand-in network reports for every load: it has no ad to fill. */
-    public static final int NO_FILL = 1001;
-
+public class NativeAd implements Ad {
     private final String placementId;
-    private p listener;
+    private NativeAdListener listener;
 
-    public n(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
     /** Sets the listener. */
-    public void a(p listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad; the stand-in network has none. */
-    public void j() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(n.this, new d(NO_FILL, "No fill for " + placementId));
+                    listener.onError(NativeAd.this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill for " + placementId));
                 }
             }
         });
     }
 
     /** Whether an ad is loaded. */
-    public boolean k() {
+    public boolean isAdLoaded() {
         return false;
     }
 }

@@ -8,12 +8,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class q {
-    private q() {
+public final class NativeAdView {
+    private NativeAdView() {
     }
 
     /** Renders the native ad into a view of the template's height. */
-    public static View a(Context context, n ad, a type) {
+    public static View render(Context context, NativeAd ad, Type type) {
         View view = new View(context);
         int height = (int) (type.heightDp * context.getResources().getDisplayMetrics().density);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
@@ -21,12 +21,12 @@ public final class q {
     }
 
     /** Template heights. */
-    public enum a {
+    public enum Type {
         HEIGHT_300(300);
 
         final int heightDp;
 
-        a(int heightDp) {
+        Type(int heightDp) {
             this.heightDp = heightDp;
         }
     }

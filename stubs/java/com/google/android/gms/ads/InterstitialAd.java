@@ -6,27 +6,27 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class h {
+public final class InterstitialAd {
     private String adUnitId;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Asks for an ad; the stand-in network has none. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Whether an ad is ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad, of which there is none. */
-    public void b() {
+    public void show() {
     }
 }

@@ -4,17 +4,17 @@
  */
 package com.google.android.gms.ads;
 
-public final class c_2 {
+public final class AdRequest {
     /** The number the stand-in network reports for every load: it has no ad to fill. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private c_2() {
+    private AdRequest() {
     }
 
     /** Builder of a request. */
-    public static final class a {
-        public c_2 a() {
-            return new c_2();
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

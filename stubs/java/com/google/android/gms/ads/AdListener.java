@@ -4,28 +4,28 @@
  */
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
     /** The ad opened. */
-    public void a() {
+    public void onAdOpened() {
     }
 
     /** The ad failed to load, with the network's error code. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** The ad loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     /** The ad closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
     /** The user left the application through the ad. */
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     /** The ad was clicked. */
-    public void e() {
+    public void onAdClicked() {
     }
 }

@@ -3,11 +3,14 @@
  */
 package com.facebook.ads;
 
-public final class d {
+public final class AdError {
+    /** The code the stand-in network reports for every load: it has no ad to fill. */
+    public static final int NO_FILL_ERROR_CODE = 1001;
+
     public final int code;
     public final String message;
 
-    public d(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
