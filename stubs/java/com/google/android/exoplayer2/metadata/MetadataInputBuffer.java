@@ -1,24 +1,24 @@
 /*
  * Stand-in for the media player engine's metadata input buffer (the engine is not served here).
  */
-package com.google.android.a.f;
+package com.google.android.exoplayer2.metadata;
 
 import java.nio.ByteBuffer;
 
-public final class e {
-    /** The sample's bytes; after h() they are ready to read. */
+public final class MetadataInputBuffer {
+    /** The sample's bytes; after flip() they are ready to read. */
     public ByteBuffer data = ByteBuffer.allocate(0);
     /** The sample's time, in microseconds. */
-    public long c;
+    public long timeUs;
     /** Offset added to the sample's time, in microseconds. */
-    public long d;
+    public long subsampleOffsetUs;
     public boolean endOfStream;
     public boolean decodeOnly;
 
     /** Clears the buffer for the next sample. */
-    public void a() {
+    public void clear() {
         data.clear();
-        c = 0;
+        timeUs = 0;
         endOfStream = false;
         decodeOnly = false;
     }
@@ -35,17 +35,17 @@ public final class e {
     }
 
     /** Whether this is the end of the stream. */
-    public boolean c() {
+    public boolean isEndOfStream() {
         return endOfStream;
     }
 
     /** Whether the sample is only to be decoded, not output. */
-    public boolean g_() {
+    public boolean isDecodeOnly() {
         return decodeOnly;
     }
 
     /** Makes the written bytes ready to read. */
-    public void h() {
+    public void flip() {
         data.flip();
     }
 }

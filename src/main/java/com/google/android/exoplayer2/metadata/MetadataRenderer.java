@@ -1,12 +1,14 @@
-package com.google.android.a.f;
+package com.google.android.exoplayer2.metadata;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.a.e_2;
-import com.google.android.a.j_2;
-import com.google.android.a.k_2;
+import com.google.android.exoplayer2.BaseRenderer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Arrays;
 
@@ -15,70 +17,70 @@ import java.util.Arrays;
  * playback reaches its timestamp. Up to 5 results wait in a ring buffer, with headIndex as the
  * oldest slot and count as the number in use.
  */
-public final class f extends com.google.android.a.a_2 implements Handler.Callback {
-    private final e buffer;
-    private b_2 decoder;
-    private final d decoderFactory;
+public final class MetadataRenderer extends BaseRenderer implements Handler.Callback {
+    private final MetadataInputBuffer buffer;
+    private MetadataDecoder decoder;
+    private final MetadataDecoderFactory decoderFactory;
     private int count;
     private int headIndex;
-    private final k_2 formatHolder;
+    private final FormatHolder formatHolder;
     private boolean inputEnded;
-    private final a_2[] pendingMetadata;
+    private final Metadata[] pendingMetadata;
     private final long[] pendingTimestamps;
 
-    private final a output;
+    private final Output output;
     private final Handler outputHandler;
 
-    public f(a output, Looper looper) {
-        this(output, looper, d.a);
+    public MetadataRenderer(Output output, Looper looper) {
+        this(output, looper, MetadataDecoderFactory.DEFAULT);
     }
 
-    public f(a output, Looper looper, d decoderFactory) {
+    public MetadataRenderer(Output output, Looper looper, MetadataDecoderFactory decoderFactory) {
         super(4);
-        this.output = com.google.android.a.k.a.a(output);
+        this.output = Assertions.checkNotNull(output);
         this.outputHandler = looper == null ? null : new Handler(looper, this);
-        this.decoderFactory = com.google.android.a.k.a.a(decoderFactory);
-        this.formatHolder = new k_2();
-        this.buffer = new e();
-        this.pendingMetadata = new a_2[5];
+        this.decoderFactory = Assertions.checkNotNull(decoderFactory);
+        this.formatHolder = new FormatHolder();
+        this.buffer = new MetadataInputBuffer();
+        this.pendingMetadata = new Metadata[5];
         this.pendingTimestamps = new long[5];
     }
 
-    public int a(j_2 format) {
+    public int supportsFormat(Format format) {
         // Returns 3 when the factory accepts the format and 0 otherwise.
-        return this.decoderFactory.a(format) ? 3 : 0;
+        return this.decoderFactory.supportsFormat(format) ? 3 : 0;
     }
 
-    protected void a(j_2[] formats) {
+    protected void onStreamChanged(Format[] formats) {
         // Only the first format is used to create the decoder.
-        this.decoder = this.decoderFactory.b(formats[0]);
+        this.decoder = this.decoderFactory.createDecoder(formats[0]);
     }
 
-    public void a(long positionUs, long elapsedRealtimeUs) throws e_2 {
+    public void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
         // Reading stops once input has ended or all 5 slots are full, and at most one buffer is
         // read per call.
         if (!this.inputEnded && this.count < 5) {
-            this.buffer.a();
-            int result = this.a(this.formatHolder, this.buffer, false);
+            this.buffer.clear();
+            int result = this.readSource(this.formatHolder, this.buffer, false);
             if (result == -4) {
-                if (this.buffer.c()) {
+                if (this.buffer.isEndOfStream()) {
                     this.inputEnded = true;
-                } else if (!this.buffer.g_()) {
-                    this.buffer.d = this.formatHolder.a.w;
-                    this.buffer.h();
+                } else if (!this.buffer.isDecodeOnly()) {
+                    this.buffer.subsampleOffsetUs = this.formatHolder.format.subsampleOffsetUs;
+                    this.buffer.flip();
 
                     try {
                         if (false) {
-                            throw (c_2) null;
+                            throw (MetadataDecoderException) null;
                         }
                         // This is the tail slot of the ring. With headIndex 3 and count 4, the new
                         // entry goes into (3 + 4) % 5 = 2.
                         int index = (this.headIndex + this.count) % 5;
-                        this.pendingMetadata[index] = this.decoder.a(this.buffer);
-                        this.pendingTimestamps[index] = this.buffer.c;
+                        this.pendingMetadata[index] = this.decoder.decode(this.buffer);
+                        this.pendingTimestamps[index] = this.buffer.timeUs;
                         ++this.count;
-                    } catch (c_2 exception) {
-                        throw e_2.a(exception, this.r());
+                    } catch (MetadataDecoderException exception) {
+                        throw ExoPlaybackException.createForRenderer(exception, this.getIndex());
                     }
                 }
             }
@@ -99,22 +101,22 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
     /**
      * A position change discards everything queued and allows reading again.
      */
-    protected void a(long positionUs, boolean joining) {
+    protected void onPositionReset(long positionUs, boolean joining) {
         this.resetState();
         this.inputEnded = false;
     }
 
-    protected void p() {
+    protected void onDisabled() {
         this.resetState();
-        // After this a(j_2[]) has to set the decoder again before any buffer is decoded.
+        // After this onStreamChanged has to set the decoder again before any buffer is decoded.
         this.decoder = null;
     }
 
-    public boolean t() {
+    public boolean isReady() {
         return true;
     }
 
-    public boolean u() {
+    public boolean isEnded() {
         // This reports ended as soon as input ends, even while entries are still queued.
         return this.inputEnded;
     }
@@ -122,7 +124,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                this.invokeOutput((a_2) msg.obj);
+                this.invokeOutput((Metadata) msg.obj);
                 return true;
             default:
                 // This class only ever posts message 0.
@@ -130,7 +132,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
         }
     }
 
-    private void dispatchMetadata(a_2 metadata) {
+    private void dispatchMetadata(Metadata metadata) {
         // With a looper, the output runs on that looper's thread through message 0. Without one,
         // it runs on the calling thread.
         if (this.outputHandler != null) {
@@ -141,8 +143,8 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
 
     }
 
-    private void invokeOutput(a_2 metadata) {
-        this.output.a(metadata);
+    private void invokeOutput(Metadata metadata) {
+        this.output.onMetadata(metadata);
     }
 
     private void resetState() {
@@ -151,7 +153,7 @@ public final class f extends com.google.android.a.a_2 implements Handler.Callbac
         this.count = 0;
     }
 
-    public interface a {
-        void a(a_2 metadata);
+    public interface Output {
+        void onMetadata(Metadata metadata);
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the media player engine's format holder (the engine is not served here).
  */
-package com.google.android.a;
+package com.google.android.exoplayer2;
 
-public final class k_2 {
+public final class FormatHolder {
     /** The format last read. */
-    public j_2 a;
+    public Format format;
 }

@@ -2,12 +2,12 @@
  * Stand-in for the media player engine's metadata (the engine is not served here): the entries a
  * decoder produced from one sample.
  */
-package com.google.android.a.f;
+package com.google.android.exoplayer2.metadata;
 
-public final class a_2 {
+public final class Metadata {
     public final String[] entries;
 
-    public a_2(String... entries) {
+    public Metadata(String... entries) {
         this.entries = entries;
     }
 }
