@@ -100,26 +100,26 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
      * Offers update and later actions. The dialog is cancelable, so BACK also dismisses it.
      */
     private void showUpdateDialog() {
-        final Dialog dialog_popup_video = new Dialog(context);
-        dialog_popup_video.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog_popup_video.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        dialog_popup_video.setContentView(R.layout.popuplistview);
+        final Dialog updateDialog = new Dialog(context);
+        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        updateDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        updateDialog.setContentView(R.layout.popuplistview);
 
-        TextView tv_dname = (TextView) dialog_popup_video.findViewById(R.id.tv_dname);
+        TextView tv_dname = (TextView) updateDialog.findViewById(R.id.tv_dname);
         tv_dname.setTypeface(AdManager.loadTypeface(context));
-        TextView tv_dtitle = (TextView) dialog_popup_video.findViewById(R.id.tv_dtitle);
+        TextView tv_dtitle = (TextView) updateDialog.findViewById(R.id.tv_dtitle);
         tv_dtitle.setTypeface(AdManager.loadTypeface(context));
-        final TextView tv_update = (TextView) dialog_popup_video.findViewById(R.id.iv_update);
+        final TextView tv_update = (TextView) updateDialog.findViewById(R.id.iv_update);
         tv_update.setTypeface(AdManager.loadTypeface(context));
-        TextView tv_later = (TextView) dialog_popup_video.findViewById(R.id.iv_later);
+        TextView tv_later = (TextView) updateDialog.findViewById(R.id.iv_later);
         tv_later.setTypeface(AdManager.loadTypeface(context));
 
-        dialog_popup_video.setCancelable(true);
-        dialog_popup_video.show();
+        updateDialog.setCancelable(true);
+        updateDialog.show();
 
         tv_later.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dialog_popup_video.dismiss();
+                updateDialog.dismiss();
             }
         });
 
@@ -137,7 +137,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
                             + getPackageName())));
                 }
-                dialog_popup_video.dismiss();
+                updateDialog.dismiss();
             }
         });
     }

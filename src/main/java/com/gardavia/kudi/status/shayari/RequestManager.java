@@ -42,7 +42,7 @@ public class RequestManager {
     }
 
     public <T> void addToRequestQueue(com.android.volley.Request<T> req, String tag) {
-        req.setTag((Object) tag);
+        req.setTag(tag);
         getRequestQueue().add(req);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -28,7 +29,7 @@ public class Splash_activity extends android.support.v7.app.AppCompatActivity {
     private void fetchAppList(final Context context) {
         boolean isConnected = AdManager.isNetworkAvailable(context);
         if (isConnected == true) {
-            StringRequest jsonObjReq = new StringRequest(0, AdManager.keywordUrl,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, AdManager.keywordUrl,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -40,19 +41,17 @@ public class Splash_activity extends android.support.v7.app.AppCompatActivity {
                                 try {
                                     JSONObject obj = new JSONObject(response);
 
-                                    String message = obj.getString("status");
-                                    String header = obj.getString("message");
+                                    String status = obj.getString("status");
+                                    String message = obj.getString("message");
 
-                                    if (message == "false") {
+                                    if (status == "false") {
                                         return;
                                     }
                                     // The status check ignores case, so "FALSE" also stops here.
-                                    if (message.equalsIgnoreCase("false")) {
+                                    if (status.equalsIgnoreCase("false")) {
                                         return;
                                     }
-                                    JSONArray jsonArray = new JSONArray();
-
-                                    jsonArray = obj.getJSONArray("data");
+                                    JSONArray jsonArray = obj.getJSONArray("data");
                                     Log.e("onResponse_msg", "" + jsonArray);
 
                                     // Each KEYWORD is matched to an AppConfig setter, ignoring
@@ -104,7 +103,7 @@ public class Splash_activity extends android.support.v7.app.AppCompatActivity {
             };
 
             // The request goes through the single process-wide queue held by RequestManager.
-            RequestManager.getInstance(context).addToRequestQueue(jsonObjReq, "AsyncCallShowAppList");
+            RequestManager.getInstance(context).addToRequestQueue(stringRequest, "AsyncCallShowAppList");
         } else {
             // When offline, MainActivity opens at once with the previously stored settings.
             openMainActivity();

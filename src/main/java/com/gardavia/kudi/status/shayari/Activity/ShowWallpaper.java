@@ -71,7 +71,6 @@ public class ShowWallpaper extends AppCompatActivity {
         // With no shared list there is nothing to page, so the activity closes. The ads above have
         // already been requested by then.
         if (Stutus_collection.sharedStatuses != null && Stutus_collection.sharedStatuses.size() != 0) {
-            pager = findViewById(R.id.viewPager);
             adapter = new WallpaperPagerAdapter(context, Stutus_collection.sharedStatuses);
             pager.setAdapter(adapter);
             pager.setCurrentItem(startPosition);
@@ -111,7 +110,6 @@ public class ShowWallpaper extends AppCompatActivity {
             final View layout = inflater.inflate(R.layout.pager_item, container, false);
 
             TextView tvSms = layout.findViewById(R.id.tv_viewpage);
-            RelativeLayout tvSms1 = layout.findViewById(R.id.main_layout);
             final ImageView favouriteIcon = layout.findViewById(R.id.iv_favoutite);
             ImageView copyIcon = layout.findViewById(R.id.iv_copy);
             ImageView shareIcon = layout.findViewById(R.id.iv_share);

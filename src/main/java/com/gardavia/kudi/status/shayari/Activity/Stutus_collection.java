@@ -76,9 +76,9 @@ public class Stutus_collection extends AppCompatActivity {
         // "shayri" selects the category, "name_category_name" is only the title, and "is_fov"
         // picks which query loadStatuses runs.
         category = intent.getStringExtra("shayri");
-        String fov = intent.getStringExtra("name_category_name");
+        String categoryTitle = intent.getStringExtra("name_category_name");
         favouriteFlag = intent.getStringExtra("is_fov");
-        titleText.setText(fov);
+        titleText.setText(categoryTitle);
         loadStatuses();
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -225,18 +225,16 @@ public class Stutus_collection extends AppCompatActivity {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.sayricollection_datalist, parent, false);
 
-            ItemViewHolder vh = new ItemViewHolder(v);
-
-            return vh;
+            return new ItemViewHolder(v);
         }
 
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            a((ItemViewHolder) holder, position);
+            bindStatus((ItemViewHolder) holder, position);
         }
 
-        public void a(final ItemViewHolder holder, final int position) {
+        public void bindStatus(final ItemViewHolder holder, final int position) {
             // Placeholder rows carry empty id and text, so only the ad container is shown for
             // them.
             if (statuses.get(position).favouriteStatus.equals("true")) {

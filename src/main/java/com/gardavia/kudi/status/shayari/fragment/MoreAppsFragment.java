@@ -35,7 +35,7 @@ import org.json.JSONException;
  */
 public class MoreAppsFragment extends Fragment {
 
-	AppConfig moreAppsLoader;
+	AppConfig appConfig;
 	String jsonData;
 	Context context;
 
@@ -61,8 +61,8 @@ public class MoreAppsFragment extends Fragment {
 
 		listView = (ListView) view.findViewById(R.id.listview1);
 
-		moreAppsLoader = new AppConfig(context);
-		jsonData = moreAppsLoader.getMoreApp();
+		appConfig = new AppConfig(context);
+		jsonData = appConfig.getMoreApp();
 		Log.e("moreapp111 ", jsonData);
 
 		apps = new ArrayList<MoreApp>();
